@@ -1,0 +1,8 @@
+package com.talvinor.xunilian.model;
+
+import com.hfd.common.net.ResultBase;
+
+import java.util.List;
+
+public class FreeVipModel extends ResultBase<List<FreeVipData>> {
+}

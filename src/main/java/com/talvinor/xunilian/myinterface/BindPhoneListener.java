@@ -1,0 +1,7 @@
+package com.talvinor.xunilian.myinterface;
+
+public interface BindPhoneListener {
+    void bindPhone();
+
+    void cancel();
+}

@@ -1,0 +1,6 @@
+package com.talvinor.xunilian.myinterface;
+
+public interface PasswordListener {
+    void right();
+    void error();
+}

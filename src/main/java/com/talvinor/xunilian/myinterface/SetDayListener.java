@@ -1,0 +1,5 @@
+package com.talvinor.xunilian.myinterface;
+
+public interface SetDayListener {
+    void setEnterListener(String day);
+}

@@ -1,0 +1,6 @@
+package com.talvinor.xunilian.myinterface;
+
+public interface SujectExamListener {
+    void cancleListener();
+    void enterListener();
+}

@@ -1,0 +1,96 @@
+package com.talvinor.xunilian.wxapi;
+
+import android.content.Intent;
+
+import com.bytedance.applog.AppLog;
+import com.hfd.common.CApplication;
+import com.hfd.common.ad.util.UploadAdPriceUtil;
+import com.hfd.common.base.BaseActivity;
+import com.hfd.common.util.SPUtils;
+import com.hfd.common.util.ToastUtil;
+import com.talvinor.xunilian.R;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler{
+
+    private IWXAPI api;
+
+    @Override
+    protected int setLayout() {
+        return R.layout.activity_wxpay_entry;
+    }
+
+    @Override
+    protected void setView() {
+
+    }
+
+    @Override
+    protected void setData() {
+
+        //微信支付
+        if (api==null) {
+            api = WXAPIFactory.createWXAPI(this,SPUtils.getParam("wx_pay_id","").toString());
+        }
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    protected void setClick() {
+
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
+
+            if (baseResp.errCode == 0){
+                //支付成功
+                ToastUtil.showShortToast("支付成功");
+
+                SPUtils.setParam("isVip", true);
+                CApplication.getInstance().isWXPaySuccess = true;
+                AppLog.onEventV3("growth_zhuce");
+                UploadAdPriceUtil.uploadPrice(mContext,CApplication.getInstance().vipMoney);
+                finish();
+            }else{
+                ToastUtil.showShortToast("支付失败");
+                CApplication.getInstance().isWXPaySuccess = false;
+                finish();
+            }
+
+        }
+    }
+
+    @Override
+    protected String getPlacementId() {
+        return null;
+    }
+
+    @Override
+    protected String getScenarioId() {
+        return null;
+    }
+
+    @Override
+    protected boolean isShowAd() {
+        return false;
+    }
+}
