@@ -35,6 +35,7 @@ class ChatListVM(val mContext: Application) : BaseViewModel(mContext) {
     }
 
     fun clickTop(type:Int) {
+        chatListActivity.bog = type
     }
 
     /**

@@ -1,0 +1,4 @@
+package com.talvinor.xunilian.model;
+
+public class QuestionData {
+}
