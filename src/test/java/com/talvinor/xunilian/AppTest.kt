@@ -190,7 +190,6 @@ class AppTest {
     fun wechatLoginFailures() {
         val mine = open(MineActivity::class.java)
         mine.click(R.id.btn_login)
-        SPUtils.setParam("nickname", "old")
         val cancel = SendAuth.Resp()
         cancel.errCode = BaseResp.ErrCode.ERR_USER_CANCEL
         assertTrue(wechat(WXEntryActivity::class.java, cancel).isFinishing)
