@@ -204,6 +204,7 @@ class AppTest {
         assertTrue(login("abc").isFinishing)
         assertEquals("未登录", mine.text(R.id.tv_user))
         assertEquals("", SPUtils.getParam("token", ""))
+        assertFalse(JXJLApplication.getInstance().isLogin)
     }
 
     @Test

@@ -23,10 +23,10 @@ public class HttpBuiler {
         this.url = url;
     }
 
-    //系统属性 api.host 把代码里的 http://api.example 指向另一台主机
+    //系统属性 api.host 把代码里的 https://api.example 指向另一台主机
     private static HttpUrl host(String url) {
         String host = System.getProperty("api.host");
-        return HttpUrl.get(host == null ? url : url.replace("http://api.example", host));
+        return HttpUrl.get(host == null ? url : url.replace("https://api.example", host));
     }
 
     public static HttpBuiler postStringBuilder(String url) {

@@ -82,6 +82,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+            default:
                 Log.e("--------", "codeeee: " + baseResp.errCode);
                 ToastUtil.showShortToast("登录失败");
                 finish();
@@ -103,7 +104,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         wxLoginRo.setPackageName(PackageUtils.getPackageName(mContext));
                         wxLoginRo.setOaid(oaid);
                         String json = new Gson().toJson(wxLoginRo);
-                        HttpBuiler.postStringBuilder("http://api.example/yg-api/wechatApp/getAccessToken")
+                        HttpBuiler.postStringBuilder("https://api.example/yg-api/wechatApp/getAccessToken")
                                 .content(json)
                                 .build()
                                 .execute(new GenericsCallback<LoginWXModel>(new JsonGenericsSerializator()) {
@@ -112,7 +113,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                                     public void onError(Call call, Exception e, int id) {
                                         dissmiss();
                                         ToastUtil.showShortToast(e.getMessage());
-                                        JXJLApplication.getInstance().isLogin = true;
+                                        JXJLApplication.getInstance().isLogin = false;
                                         finish();
                                         CApplication.getInstance().getLoginListener().LoginFail();
                                     }

@@ -31,7 +31,7 @@ class NetTest {
     fun stringCallbackGetsTheBodyAsItIs() {
         val server = SignInServer.start()
         var body: String? = null
-        HttpBuiler.getBuilder("http://api.example/yg-api/wechatApp/getAccessToken", mapOf("a" to "b")).build()
+        HttpBuiler.getBuilder("https://api.example/yg-api/wechatApp/getAccessToken", mapOf("a" to "b")).build()
             .execute(object : GenericsCallback<String>(JsonGenericsSerializator()) {
                 override fun onError(call: Call, e: Exception, id: Int) = throw e
 
