@@ -47,7 +47,7 @@ class MineActivity : BaseActivity() {
             }
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
-            WXAPIFactory.createWXAPI(this, getString(2131689952), true).sendReq(req)
+            WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), true).sendReq(req)
         }
     }
 

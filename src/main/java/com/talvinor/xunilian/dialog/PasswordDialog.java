@@ -21,7 +21,7 @@ public class PasswordDialog extends BottomSheetDialog {
     private String oldPassword,nowPassword;
 
     public PasswordDialog(Context context, PasswordListener passwordListener) {
-        super(context, 2131756100);
+        super(context, R.style.BottomSheetDialog);
         this.context = context;
         setContentView(R.layout.dialog_password_layout);
 

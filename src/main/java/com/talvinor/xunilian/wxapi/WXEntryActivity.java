@@ -49,7 +49,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     protected void setData() {
 
-        mWeixinAPI = WXAPIFactory.createWXAPI(this, getString(2131689952), true);
+        mWeixinAPI = WXAPIFactory.createWXAPI(this, getString(R.string.wx_app_id), true);
         mWeixinAPI.handleIntent(getIntent(), this);
     }
 
@@ -98,9 +98,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                             wxLoginRo.setUserId((Long) SPUtils.getParam("userId",0L));
                         }
                         wxLoginRo.setChannel(CApplication.getInstance().channel);
-                        wxLoginRo.setMjName(getString(2131689812)+CApplication.getInstance().channel);
+                        wxLoginRo.setMjName(getString(R.string.app_name)+CApplication.getInstance().channel);
                         wxLoginRo.setCode(code);
-                        wxLoginRo.setAppId(getResources().getString(2131689654));
+                        wxLoginRo.setAppId(getResources().getString(R.string.app_id));
                         wxLoginRo.setPackageName(PackageUtils.getPackageName(mContext));
                         wxLoginRo.setOaid(oaid);
                         String json = new Gson().toJson(wxLoginRo);
@@ -150,7 +150,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     private void getAccess_token(String code) {
-        HttpBuiler.getBuilder("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + getString(2131689952)
+        HttpBuiler.getBuilder("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + getString(R.string.wx_app_id)
                         + "&secret=" + getString(R.string.wx_app_key)
                         + "&code=" + code + "&grant_type=authorization_code",
                 null).build().execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
