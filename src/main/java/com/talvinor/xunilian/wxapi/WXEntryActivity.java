@@ -163,8 +163,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             public void onResponse(String response, int id) {
                 try {
                     JSONObject jo = new JSONObject(response);
-                    String openId = jo.getString("openid").toString().trim();
-                    String access_token = jo.getString("access_token").toString().trim();
+                    String openId = jo.getString("openid").trim();
+                    String access_token = jo.getString("access_token").trim();
                     getUserMesg(access_token, openId);
 
                 } catch (JSONException e) {
